@@ -1,0 +1,5 @@
+package ua.tordaro.echoesofadventure_compass.interfaces;
+
+public interface IPlayerTabOverlay {
+    boolean isVisible();
+}

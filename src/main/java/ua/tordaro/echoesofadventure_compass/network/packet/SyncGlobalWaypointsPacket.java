@@ -1,0 +1,45 @@
+package ua.tordaro.echoesofadventure_compass.network.packet;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.List;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+
+import ua.tordaro.echoesofadventure_compass.waypoints.Waypoint;
+import ua.tordaro.echoesofadventure_compass.waypoints.WaypointManager;
+
+public class SyncGlobalWaypointsPacket {
+    private static final Gson GSON = new Gson();
+    private static final Type LIST_TYPE = new TypeToken<List<Waypoint>>(){}.getType();
+
+    private final String json;
+
+    public SyncGlobalWaypointsPacket(Collection<Waypoint> waypoints) {
+        this.json = GSON.toJson(waypoints, LIST_TYPE);
+    }
+
+    private SyncGlobalWaypointsPacket(String json) {
+        this.json = json;
+    }
+
+    public static void encode(SyncGlobalWaypointsPacket msg, FriendlyByteBuf buf) {
+        buf.m_130070_(msg.json);
+    }
+
+    public static SyncGlobalWaypointsPacket decode(FriendlyByteBuf buf) {
+        return new SyncGlobalWaypointsPacket(buf.m_130277_());
+    }
+
+    public static void handle(SyncGlobalWaypointsPacket msg, CustomPayloadEvent.Context ctx) {
+        ctx.enqueueWork(() -> {
+            List<Waypoint> waypoints = GSON.fromJson(msg.json, LIST_TYPE);
+            WaypointManager.syncGlobalWaypoints(waypoints != null ? waypoints : List.of());
+        });
+        ctx.setPacketHandled(true);
+    }
+}
