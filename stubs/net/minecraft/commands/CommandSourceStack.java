@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CommandSourceStack (the host, not served).
+package net.minecraft.commands;
+
+public class CommandSourceStack {
+}
