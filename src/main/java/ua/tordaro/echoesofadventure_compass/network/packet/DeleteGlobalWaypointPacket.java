@@ -29,7 +29,7 @@ public class DeleteGlobalWaypointPacket {
         ctx.enqueueWork(() -> {
             ServerPlayer player = ctx.getSender();
             if (player != null && player.m_20310_(2)) {
-                ServerLevel level = (ServerLevel)(Object) player.m_9236_();
+                ServerLevel level = player.f_8924_.m_129880_(net.minecraft.world.level.Level.f_46428_);
                 GlobalWaypointData data = GlobalWaypointData.get(level);
                 data.removeWaypoint(msg.waypointId);
 
