@@ -68,10 +68,6 @@ public class CompoundTag implements Tag {
         return values.containsKey(key);
     }
 
-    public CompoundTag m_128469_(String key) {
-        return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
-    }
-
     public ListTag m_128437_(String key, int type) {
         if (values.get(key) instanceof ListTag list && (list.isEmpty() || list.get(0).getId() == type)) return list;
         return new ListTag();

@@ -33,9 +33,4 @@ public class ResourceKey<T> {
     public int hashCode() {
         return Objects.hash(registry, location);
     }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + registry + " / " + location + "]";
-    }
 }

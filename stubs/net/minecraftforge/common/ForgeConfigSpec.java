@@ -1,30 +1,16 @@
 // Stand-in for Forge's config spec (the host, not served): values hold their default and take set().
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {
-    public final Map<String, ConfigValue<?>> values;
-
-    private ForgeConfigSpec(Map<String, ConfigValue<?>> values) {
-        this.values = values;
-    }
-
     public static class Builder {
-        private final List<String> path = new ArrayList<>();
-        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-
         public Builder push(String name) {
-            path.add(name);
             return this;
         }
 
         public Builder pop() {
-            path.remove(path.size() - 1);
             return this;
         }
 
@@ -32,33 +18,28 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        private <V extends ConfigValue<?>> V add(String name, V value) {
-            values.put(String.join(".", path) + "." + name, value);
-            return value;
-        }
-
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(name, new BooleanValue(defaultValue));
+            return new BooleanValue(defaultValue);
         }
 
         public <T> ConfigValue<T> define(String name, T defaultValue) {
-            return add(name, new ConfigValue<>(defaultValue));
+            return new ConfigValue<>(defaultValue);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(name, new IntValue(defaultValue));
+            return new IntValue(defaultValue);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(name, new DoubleValue(defaultValue));
+            return new DoubleValue(defaultValue);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> validator) {
-            return add(name, new ConfigValue<>(defaultValue));
+            return new ConfigValue<>(defaultValue);
         }
 
         public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(values);
+            return new ForgeConfigSpec();
         }
     }
 
