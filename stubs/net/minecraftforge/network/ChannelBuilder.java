@@ -4,14 +4,8 @@ package net.minecraftforge.network;
 import net.minecraft.resources.ResourceLocation;
 
 public class ChannelBuilder {
-    private final ResourceLocation name;
-
-    private ChannelBuilder(ResourceLocation name) {
-        this.name = name;
-    }
-
     public static ChannelBuilder named(ResourceLocation name) {
-        return new ChannelBuilder(name);
+        return new ChannelBuilder();
     }
 
     public ChannelBuilder networkProtocolVersion(int version) {
@@ -27,7 +21,7 @@ public class ChannelBuilder {
     }
 
     public SimpleChannel simpleChannel() {
-        return new SimpleChannel(name);
+        return new SimpleChannel();
     }
 
     public interface VersionTest {
