@@ -41,8 +41,8 @@ class HudTest {
     @SuppressWarnings("unchecked")
     static void start() throws Exception {
         Game.start(dir);
-        for (var v : Client.SPEC.values.values()) DEFAULTS.put((ForgeConfigSpec.ConfigValue<Object>) v, v.get());
-        for (var v : Common.SPEC.values.values()) DEFAULTS.put((ForgeConfigSpec.ConfigValue<Object>) v, v.get());
+        for (var v : Client.SPEC.values) DEFAULTS.put((ForgeConfigSpec.ConfigValue<Object>) v, v.get());
+        for (var v : Common.SPEC.values) DEFAULTS.put((ForgeConfigSpec.ConfigValue<Object>) v, v.get());
     }
 
     @AfterEach
