@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
         for (LiteralArgumentBuilder<S> root : roots) {
             Map<String, Object> args = new HashMap<>();
             Command<S> command = root.find(input, args);
-            if (command != null) return command.run(new CommandContext<>(source, args));
+            if (command != null) return command.run(new CommandContext<>(args));
         }
         throw new CommandSyntaxException("Unknown or incomplete command: " + input);
     }
