@@ -44,10 +44,6 @@ public abstract class Screen implements GuiEventListener, Renderable {
     protected void m_7856_() {
     }
 
-    public List<GuiEventListener> children() {
-        return children;
-    }
-
     protected <T extends GuiEventListener & Renderable> T m_142416_(T widget) {
         children.add(widget);
         renderables.add(widget);
