@@ -59,7 +59,13 @@ public class FriendlyByteBuf {
         return io(in::readInt);
     }
 
+    // writeUtf / readUtf without a length take the game's default limit of 32767 characters
     public FriendlyByteBuf m_130070_(String value) {
+        return m_130072_(value, 32767);
+    }
+
+    public FriendlyByteBuf m_130072_(String value, int maxLength) {
+        if (value.length() > maxLength) throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
         byte[] utf = value.getBytes(StandardCharsets.UTF_8);
         writeInt(utf.length);
         io(() -> { out.write(utf); return null; });
@@ -67,9 +73,15 @@ public class FriendlyByteBuf {
     }
 
     public String m_130277_() {
+        return m_130136_(32767);
+    }
+
+    public String m_130136_(int maxLength) {
         byte[] utf = new byte[readInt()];
         io(() -> { in.readFully(utf); return null; });
-        return new String(utf, StandardCharsets.UTF_8);
+        String value = new String(utf, StandardCharsets.UTF_8);
+        if (value.length() > maxLength) throw new IllegalStateException("The received string length is longer than maximum allowed (" + value.length() + " > " + maxLength + ")");
+        return value;
     }
 
     public FriendlyByteBuf m_130077_(UUID id) {

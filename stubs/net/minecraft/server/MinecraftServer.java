@@ -1,13 +1,15 @@
-// Stand-in for Minecraft's server (the host, not served): three dimensions, the player list, the scoreboard,
-// ticks, saving, and the chat commands the mod sends.
+// Stand-in for Minecraft's server (the host, not served): three dimensions and those a save holds under
+// dimensions/<namespace>/<path>, the player list, the scoreboard, ticks, saving, and the chat commands the mod sends.
 package net.minecraft.server;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
@@ -28,6 +30,13 @@ public class MinecraftServer {
         for (ResourceKey<Level> key : new ResourceKey[]{Level.f_46428_, Level.f_46429_, Level.f_46430_}) {
             String folder = key == Level.f_46428_ ? "data" : "DIM_" + key.m_135782_().m_135815_() + "/data";
             levels.put(key, new ServerLevel(this, key, new File(saveDir, folder)));
+        }
+        File[] namespaces = new File(saveDir, "dimensions").listFiles();
+        for (File namespace : namespaces == null ? new File[0] : namespaces) {
+            for (File path : namespace.listFiles()) {
+                ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(namespace.getName(), path.getName()));
+                levels.put(key, new ServerLevel(this, key, new File(path, "data")));
+            }
         }
     }
 

@@ -117,6 +117,16 @@ class ScreensTest {
         click("Create");
         Waypoint plain = named("Waypoint");
         assertEquals(List.of(new BlockPos(10, 70, -6), "minecraft:overworld"), List.of(plain.pos, plain.dimensionId));
+
+        // Another world with one more dimension: the dimension button offers it
+        Game.logout();
+        assertTrue(new File(Game.mc.f_91069_, "saves/Aether/dimensions/aether/the_aether").mkdirs());
+        enter("Aether");
+        Game.press(Keybinds.CREATE_WAYPOINT);
+        click("Dimension: Overworld");
+        click("Dimension: The Nether");
+        click("Dimension: The End");
+        drawn("Dimension: The Aether");
     }
 
     @Test
@@ -174,10 +184,27 @@ class ScreensTest {
     }
 
     @Test
+    void listScrollbarDragsTheListWithoutSelectingARow() {
+        enter("Scroll");
+        for (int i = 0; i < 10; i++) WaypointManager.update(other("Row " + i, Waypoint.Type.CUSTOM));
+        Game.press(Keybinds.OPEN_WAYPOINTS_KEY);
+        Drawn top = Game.frame().stream().filter(d -> d.text() != null && d.text().startsWith("Row ")).min(Comparator.comparing(Drawn::y)).orElseThrow();
+        Drawn bar = Game.frame().stream().filter(d -> d.kind().equals("fill") && d.colour() == 0xFF000000).findFirst().orElseThrow();
+        Screen s = Game.mc.f_91080_;
+        s.m_6375_(bar.x() + 1, top.y(), 0);
+        s.m_7979_(bar.x() + 1, top.y() + 100, 0, 0, 100);
+        s.m_6348_(bar.x() + 1, top.y() + 100, 0);
+        assertTrue(Game.frame().stream().noneMatch(d -> top.text().equals(d.text())));
+        assertFalse(active("Edit"));
+    }
+
+    @Test
     void iconAndColourGridsPickScrollAndGoBack() {
         enter("Grids");
+        Game.moveTo(10.5, 70, -5.5);
         Game.press(Keybinds.CREATE_WAYPOINT);
         retype("New waypoint", "Mine");
+        retype("10", "25");
         click("Select icon");
         // Only the portal's cell (24x24) shows it, not yet the preview (20x20)
         List<Drawn> portal = Game.frame().stream().filter(d -> d.kind().equals("blit") && d.texture().m_135815_().contains("portal")).toList();
@@ -193,7 +220,7 @@ class ScreensTest {
         Game.key(Screen.KEY_ESCAPE);
         assertInstanceOf(WaypointScreen.class, Game.mc.f_91080_);
         click("Create");
-        assertEquals(List.of("portal", Colors.RED.getIndex()), List.of(named("Mine").iconId, named("Mine").colorIndex));
+        assertEquals(List.of("portal", Colors.RED.getIndex(), new BlockPos(25, 70, -6)), List.of(named("Mine").iconId, named("Mine").colorIndex, named("Mine").pos));
 
         // A small window: the colour grid is taller than its panel
         Game.mc.m_91268_().height = 120;

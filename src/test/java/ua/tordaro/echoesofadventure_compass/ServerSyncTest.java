@@ -89,6 +89,23 @@ class ServerSyncTest {
     }
 
     @Test
+    void hundredsOfGlobalAndTeamWaypointsReachTheClient() throws Exception {
+        Game.start(dir);
+        Game.openWorld("Crowded");
+        String[] team = new String[151];
+        team[0] = "Dev";
+        for (int i = 1; i < team.length; i++) Game.join(team[i] = "Mate" + i);
+        redTeam(team);
+        for (int i = 0; i < 300; i++) {
+            saved().addWaypoint(new Waypoint(UUID.randomUUID(), "Camp " + i, new BlockPos(i, 64, 0), Level.f_46428_, "question", 0, false, Waypoint.Type.GLOBAL));
+        }
+        Game.login("Dev");
+        assertEquals(300, WaypointManager.allOfType(Waypoint.Type.GLOBAL).size());
+        assertEquals(150, WaypointManager.allOfType(Waypoint.Type.TEAM).size());
+        Game.logout();
+    }
+
+    @Test
     void operatorsManageGlobalWaypointsKeptInTheOverworldsSavedData() throws Exception {
         Game.start(dir);
         Game.openWorld("Globals");

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's AbstractSelectionList (the host, not served): rows laid out from y0 + 4 at itemHeight
-// apart, centred at getRowWidth(), scrolled by the wheel.
+// apart, centred at getRowWidth(), scrolled by the wheel or by dragging the scrollbar.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
@@ -18,6 +18,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     private final List<E> children = new ArrayList<>();
     private E selected;
     private double scrollAmount;
+    private boolean scrolling;
 
     protected AbstractSelectionList(Minecraft minecraft, int width, int height, int y0, int y1, int itemHeight) {
         this.minecraft = minecraft;
@@ -86,19 +87,30 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        scrolling = button == 0 && mouseX >= m_5756_() && mouseX < m_5756_() + 6;
         if (!isMouseOver(mouseX, mouseY)) return false;
         E entry = entryAt(mouseX, mouseY);
         if (entry != null && entry.m_6375_(mouseX, mouseY, button)) {
             m_6987_(entry);
             return true;
         }
-        return false;
+        return scrolling;
+    }
+
+    private int maxScroll() {
+        return Math.max(0, children.size() * f_93387_ + 4 - (f_93391_ - f_93390_ - 4));
+    }
+
+    @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        if (!scrolling) return false;
+        scrollAmount = Math.max(0, Math.min(maxScroll(), scrollAmount + dragY * Math.max(1.0, maxScroll() / (double) (f_93391_ - f_93390_))));
+        return true;
     }
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double scrollX, double scrollY) {
-        int max = Math.max(0, children.size() * f_93387_ + 4 - (f_93391_ - f_93390_ - 4));
-        scrollAmount = Math.max(0, Math.min(max, scrollAmount - scrollY * f_93387_ / 2.0));
+        scrollAmount = Math.max(0, Math.min(maxScroll(), scrollAmount - scrollY * f_93387_ / 2.0));
         return true;
     }
 
@@ -114,6 +126,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
             }
             entry.m_6311_(gg, i, top, getRowLeft(), m_5759_(), f_93387_ - 4, mouseX, mouseY, entry == hovered, partialTick);
         }
+        if (maxScroll() > 0) gg.m_280509_(m_5756_(), f_93390_, m_5756_() + 6, f_93391_, 0xFF000000);
     }
 
     public abstract static class Entry<E extends Entry<E>> implements GuiEventListener {

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -13,6 +14,8 @@ import net.minecraft.world.level.Level;
 
 public class DimensionHelper {
     private static final List<ResourceKey<Level>> AVAILABLE_DIMENSIONS = new ArrayList<>();
+    // The connection the list was read from; another world or server has other dimensions
+    private static ClientPacketListener listConnection;
 
     public static String getDimensionName(ResourceKey<Level> dimensionKey) {
         ResourceLocation id = dimensionKey.m_135782_();
@@ -46,7 +49,7 @@ public class DimensionHelper {
     }
 
     public static List<ResourceKey<Level>> getAvailableDimensions() {
-        if (AVAILABLE_DIMENSIONS.isEmpty()) {
+        if (AVAILABLE_DIMENSIONS.isEmpty() || listConnection != Minecraft.m_91087_().m_91403_()) {
             refreshDimensions();
         }
         return AVAILABLE_DIMENSIONS;
@@ -56,6 +59,7 @@ public class DimensionHelper {
         AVAILABLE_DIMENSIONS.clear();
 
         Minecraft mc = Minecraft.m_91087_();
+        listConnection = mc.m_91403_();
         if (mc.m_91403_() != null) {
             AVAILABLE_DIMENSIONS.addAll(mc.m_91403_().m_105151_());
         }

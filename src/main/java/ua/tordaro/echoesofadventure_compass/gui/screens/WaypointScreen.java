@@ -179,6 +179,12 @@ public class WaypointScreen extends Screen {
 
         int startY = 45 + this.yOffset;
 
+        // Setup reruns on return from a selector or a resize: keep what was typed
+        if (nameField != null) currentName = nameField.m_94155_();
+        String x = xField == null ? String.valueOf(defaultPos.m_123341_()) : xField.m_94155_();
+        String y = yField == null ? String.valueOf(defaultPos.m_123342_()) : yField.m_94155_();
+        String z = zField == null ? String.valueOf(defaultPos.m_123343_()) : zField.m_94155_();
+
         nameField = new EditBox(f_96547_, centerX - fieldWidth/2, startY, fieldWidth, buttonHeight, Component.m_237115_("gui.echoesofadventure_compass.text.name"));
         nameField.m_94199_(32);
         nameField.m_94144_(currentName);
@@ -188,17 +194,17 @@ public class WaypointScreen extends Screen {
         int coordStart = centerX - (smallFieldWidth * 3 + 10) / 2;
         xField = new EditBox(f_96547_, coordStart, startY, smallFieldWidth, buttonHeight, Component.m_237113_("X"));
         xField.m_94199_(10);
-        xField.m_94144_(String.valueOf(defaultPos.m_123341_()));
+        xField.m_94144_(x);
         m_142416_(xField);
 
         yField = new EditBox(f_96547_, coordStart + smallFieldWidth + 5, startY, smallFieldWidth, buttonHeight, Component.m_237113_("Y"));
         yField.m_94199_(10);
-        yField.m_94144_(String.valueOf(defaultPos.m_123342_()));
+        yField.m_94144_(y);
         m_142416_(yField);
 
         zField = new EditBox(f_96547_, coordStart + (smallFieldWidth + 5) * 2, startY, smallFieldWidth, buttonHeight, Component.m_237113_("Z"));
         zField.m_94199_(10);
-        zField.m_94144_(String.valueOf(defaultPos.m_123343_()));
+        zField.m_94144_(z);
         m_142416_(zField);
         startY += spacing;
 

@@ -16,6 +16,8 @@ import ua.tordaro.echoesofadventure_compass.waypoints.WaypointManager;
 public class SyncTeamWaypointsPacket {
     private static final Gson GSON = new Gson();
     private static final Type LIST_TYPE = new TypeToken<List<Waypoint>>(){}.getType();
+    // The list outgrows the default 32767 characters of a string; stays within the 1 MiB payload
+    private static final int MAX_JSON_LENGTH = 262144;
 
     private final String json;
 
@@ -28,11 +30,11 @@ public class SyncTeamWaypointsPacket {
     }
 
     public static void encode(SyncTeamWaypointsPacket msg, FriendlyByteBuf buf) {
-        buf.m_130070_(msg.json);
+        buf.m_130072_(msg.json, MAX_JSON_LENGTH);
     }
 
     public static SyncTeamWaypointsPacket decode(FriendlyByteBuf buf) {
-        return new SyncTeamWaypointsPacket(buf.m_130277_());
+        return new SyncTeamWaypointsPacket(buf.m_130136_(MAX_JSON_LENGTH));
     }
 
     public static void handle(SyncTeamWaypointsPacket msg, CustomPayloadEvent.Context ctx) {
