@@ -251,19 +251,24 @@ public class Config {
     /**
      * Parsed ResourceLocation for the required item ID.
      */
-    private static final ResourceLocation locationItem = new ResourceLocation(getRequiredItemId());
+    private static ResourceLocation locationItem;
 
     /**
      * Item instance looked up from the required item ID.
      */
-    private static final Item requiredItem = ForgeRegistries.ITEMS.getValue(locationItem);
+    private static Item requiredItem;
 
     /**
-     * Returns the cached required item.
+     * Returns the cached required item, looked up again when the configured ID changes.
      *
      * @return the Item instance
      */
     public static Item getRequiredItem() {
+        ResourceLocation location = new ResourceLocation(getRequiredItemId());
+        if (!location.equals(locationItem)) {
+            locationItem = location;
+            requiredItem = ForgeRegistries.ITEMS.getValue(location);
+        }
         return requiredItem;
     }
 }

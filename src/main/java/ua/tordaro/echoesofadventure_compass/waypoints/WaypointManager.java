@@ -69,6 +69,8 @@ public final class WaypointManager {
 
         if (type == Waypoint.Type.GLOBAL) {
             GLOBAL_DATA.put(w.id, w);
+        } else if (type == Waypoint.Type.TEAM) {
+            TEAM_DATA.put(w.id, w);
         } else {
             LOCAL_DATA.put(w.id, w);
             saveLocal();

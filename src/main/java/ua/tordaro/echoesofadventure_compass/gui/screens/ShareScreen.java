@@ -187,11 +187,11 @@ public class ShareScreen extends Screen {
 
         @Override
         public boolean m_6375_(double mouseX, double mouseY, int button) {
-            if (mouseY < this.f_93390_ || mouseY > this.f_93391_) {
+            if (mouseY < this.f_93390_ || mouseY > this.f_93391_ || Math.abs(mouseX - this.f_93388_ / 2.0) > this.m_5759_() / 2.0) {
                 return super.m_6375_(mouseX, mouseY, button);
             }
 
-            int index = (int) ((mouseY - this.f_93390_ + this.m_93517_()) / this.f_93387_);
+            int index = (int) Math.floor((mouseY - this.f_93390_ - 4 + this.m_93517_()) / this.f_93387_);
             if (index >= 0 && index < this.m_5773_()) {
                 Entry entry = this.m_93500_(index);
                 if (this.selectedPlayers.contains(entry.uuid)) {
