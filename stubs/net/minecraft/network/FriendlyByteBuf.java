@@ -59,21 +59,12 @@ public class FriendlyByteBuf {
         return io(in::readInt);
     }
 
-    // writeUtf / readUtf without a length take the game's default limit of 32767 characters
-    public FriendlyByteBuf m_130070_(String value) {
-        return m_130072_(value, 32767);
-    }
-
     public FriendlyByteBuf m_130072_(String value, int maxLength) {
         if (value.length() > maxLength) throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
         byte[] utf = value.getBytes(StandardCharsets.UTF_8);
         writeInt(utf.length);
         io(() -> { out.write(utf); return null; });
         return this;
-    }
-
-    public String m_130277_() {
-        return m_130136_(32767);
     }
 
     public String m_130136_(int maxLength) {
