@@ -213,7 +213,7 @@ public class WaypointsListScreen extends Screen {
         public boolean m_6375_(double mouseX, double mouseY, int button) {
             // Only the rows select; the side margins and the scrollbar go to the list itself
             if (mouseY >= this.f_93390_ - 3 && mouseY <= this.f_93391_ - 3 && Math.abs(mouseX - this.f_93388_ / 2.0) <= this.m_5759_() / 2.0) {
-                int idx = (int) ((mouseY - this.f_93390_ - 4.0 + this.m_93517_()) / this.f_93387_);
+                int idx = (int) ((mouseY - this.f_93390_ - 3.0 + this.m_93517_()) / this.f_93387_);
                 if (idx >= 0 && idx < this.m_5773_()) {
                     Entry entry = this.m_93500_(idx);
                     this.m_6987_(entry);
